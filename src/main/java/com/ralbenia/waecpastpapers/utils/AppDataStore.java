@@ -23,6 +23,7 @@ public class AppDataStore {
     private String playStoreAppURL = "https://play.google.com/store/apps/details?id=com.example.pastpapers";
     private String playStoreDevURL = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
     private String privacyPolicyURL = "https://privacy.example/";
+    private String papersURL = "https://papers.example/";
 
     /**
      * Private so that the only instance comes from getInstance.
@@ -119,5 +120,13 @@ public class AppDataStore {
 
     public void setPrivacyPolicyURL(String privacyPolicyURL) {
         this.privacyPolicyURL = privacyPolicyURL;
+    }
+
+    public String getPapersURL() {
+        return papersURL;
+    }
+
+    public void setPapersURL(String papersURL) {
+        this.papersURL = papersURL;
     }
 }
