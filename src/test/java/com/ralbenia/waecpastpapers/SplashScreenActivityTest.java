@@ -36,6 +36,7 @@ public class SplashScreenActivityTest extends AppTestBase {
     @Test
     public void replacesSubjectsWithTheDatabaseThenOpensMain() throws Exception {
         File database = File.createTempFile("firebase", ".json");
+        database.deleteOnExit();
         Files.write(database.toPath(), ("{\"mPapers\": {"
                 + "\"b\": {\"name\": \"Biology\", \"slug\": \"biology\", \"data\": {\"p1\": {\"name\": \"Biology 2020\", \"slug\": \"biology-2020\"}}},"
                 + "\"c\": {\"name\": \"Chemistry\", \"slug\": \"chemistry\", \"data\": {\"p1\": {\"name\": \"Chemistry 2019\", \"slug\": \"chemistry-2019\"},"
