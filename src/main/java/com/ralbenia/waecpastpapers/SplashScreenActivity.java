@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Loads subjects from Firebase into the local repository, then opens MainActivity once the first
- * snapshot has been stored.
+ * snapshot has been stored or the read is cancelled.
  */
 public class SplashScreenActivity extends AppCompatActivity
 {
@@ -33,6 +33,8 @@ public class SplashScreenActivity extends AppCompatActivity
      * Written by the Firebase callback and read by the polling runnable, both on the main thread.
      */
     private Boolean dataLoaded = false;
+    private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -64,14 +66,14 @@ public class SplashScreenActivity extends AppCompatActivity
      */
     private void getPastPapersData()
     {
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("mPapers");
+        databaseReference = FirebaseDatabase.getInstance().getReference().child("mPapers");
         // Keeps the local cache of this node synced, so earlier cached data can be served when
         // offline.
         databaseReference.keepSynced(true);
 
-        // The listener stays registered and fires again on every change, rebuilding the table each
-        // time.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // The listener fires again on every change while this screen is open, rebuilding the table
+        // each time; onDestroy removes it.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // A full replace: every subject is deleted and rebuilt from the snapshot. The
@@ -105,8 +107,6 @@ public class SplashScreenActivity extends AppCompatActivity
 
                 TextView textView = findViewById(R.id.textView1);
                 textView.setVisibility(View.GONE);
-                // Set only after a successful snapshot. onCancelled never sets it, so polling
-                // continues.
                 dataLoaded = true;
 
             }
@@ -114,9 +114,18 @@ public class SplashScreenActivity extends AppCompatActivity
             @Override
             public void onCancelled(DatabaseError error) {
                 System.out.println("No internet connection available!");
+                // Opens the app with the subjects stored by an earlier load.
+                dataLoaded = true;
             }
         });
    }
+
+    @Override
+    protected void onDestroy()
+    {
+        databaseReference.removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
 
     /**
      * Checks once a second and reschedules itself until the data has loaded. Only then does it
