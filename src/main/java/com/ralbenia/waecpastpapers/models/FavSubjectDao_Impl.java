@@ -40,17 +40,7 @@ public final class FavSubjectDao_Impl implements FavSubjectDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, FavSubject value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getSubjectName() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getSubjectName());
-        }
-        if (value.getSubjectSlug() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getSubjectSlug());
-        }
+        __bindFavSubject(stmt, value);
       }
     };
     this.__deletionAdapterOfFavSubject = new EntityDeletionOrUpdateAdapter<FavSubject>(__db) {
@@ -72,17 +62,7 @@ public final class FavSubjectDao_Impl implements FavSubjectDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, FavSubject value) {
-        stmt.bindLong(1, value.getId());
-        if (value.getSubjectName() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getSubjectName());
-        }
-        if (value.getSubjectSlug() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getSubjectSlug());
-        }
+        __bindFavSubject(stmt, value);
         stmt.bindLong(4, value.getId());
       }
     };
@@ -100,6 +80,28 @@ public final class FavSubjectDao_Impl implements FavSubjectDao {
         return _query;
       }
     };
+  }
+
+  private static void __bindFavSubject(SupportSQLiteStatement stmt, FavSubject value) {
+    stmt.bindLong(1, value.getId());
+    if (value.getSubjectName() == null) {
+      stmt.bindNull(2);
+    } else {
+      stmt.bindString(2, value.getSubjectName());
+    }
+    if (value.getSubjectSlug() == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.bindString(3, value.getSubjectSlug());
+    }
+  }
+
+  private static FavSubject __readFavSubject(Cursor _cursor) {
+    final FavSubject _item = new FavSubject();
+    _item.setId(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+    _item.setSubjectName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "subjectName")));
+    _item.setSubjectSlug(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "subjectSlug")));
+    return _item;
   }
 
   @Override
@@ -180,23 +182,9 @@ public final class FavSubjectDao_Impl implements FavSubjectDao {
       public List<FavSubject> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfSubjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectName");
-          final int _cursorIndexOfSubjectSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectSlug");
           final List<FavSubject> _result = new ArrayList<FavSubject>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final FavSubject _item;
-            _item = new FavSubject();
-            final int _tmpId;
-            _tmpId = _cursor.getInt(_cursorIndexOfId);
-            _item.setId(_tmpId);
-            final String _tmpSubjectName;
-            _tmpSubjectName = _cursor.getString(_cursorIndexOfSubjectName);
-            _item.setSubjectName(_tmpSubjectName);
-            final String _tmpSubjectSlug;
-            _tmpSubjectSlug = _cursor.getString(_cursorIndexOfSubjectSlug);
-            _item.setSubjectSlug(_tmpSubjectSlug);
-            _result.add(_item);
+            _result.add(__readFavSubject(_cursor));
           }
           return _result;
         } finally {
@@ -224,25 +212,7 @@ public final class FavSubjectDao_Impl implements FavSubjectDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfSubjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectName");
-      final int _cursorIndexOfSubjectSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectSlug");
-      final FavSubject _result;
-      if(_cursor.moveToFirst()) {
-        _result = new FavSubject();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
-        final String _tmpSubjectName;
-        _tmpSubjectName = _cursor.getString(_cursorIndexOfSubjectName);
-        _result.setSubjectName(_tmpSubjectName);
-        final String _tmpSubjectSlug;
-        _tmpSubjectSlug = _cursor.getString(_cursorIndexOfSubjectSlug);
-        _result.setSubjectSlug(_tmpSubjectSlug);
-      } else {
-        _result = null;
-      }
-      return _result;
+      return _cursor.moveToFirst() ? __readFavSubject(_cursor) : null;
     } finally {
       _cursor.close();
       _statement.release();
