@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the papers of all subjects whose name contains the typed text, case ignored. Empty text
- * lists none.
+ * Lists every paper, across all subjects, whose name contains the typed text, case ignored. Empty
+ * text lists none.
  */
 public class SearchFragment extends Fragment
 {
