@@ -38,7 +38,7 @@ public class SubjectViewModel extends AndroidViewModel {
         subjectRepository.delete(subject);
     }
 
-    public void deleteAllPhrases(){
+    public void deleteAllSubjects(){
         subjectRepository.deleteAllSubjects();
     }
 
