@@ -80,17 +80,17 @@ public class SplashScreenActivity extends AppCompatActivity
                 // favourite flag is restored by matching the slug against the favourites table.
                 subjectRepository.deleteAllSubjects();
 
-                for(DataSnapshot snapshot1 : snapshot.getChildren()){
+                for(DataSnapshot subjectSnapshot : snapshot.getChildren()){
 
-                    String subjectName = (String) snapshot1.child("name").getValue();
-                    String subjectSlug = (String) snapshot1.child("slug").getValue();
+                    String subjectName = (String) subjectSnapshot.child("name").getValue();
+                    String subjectSlug = (String) subjectSnapshot.child("slug").getValue();
 
                     ArrayList<Paper> paperArrayList = new ArrayList<>();
 
-                    for(DataSnapshot snapshot2 : snapshot1.child("data").getChildren()){
+                    for(DataSnapshot paperSnapshot : subjectSnapshot.child("data").getChildren()){
 
-                        String paperName = (String) snapshot2.child("name").getValue();
-                        String paperSlug = (String) snapshot2.child("slug").getValue();
+                        String paperName = (String) paperSnapshot.child("name").getValue();
+                        String paperSlug = (String) paperSnapshot.child("slug").getValue();
 
                         paperArrayList.add(new Paper(paperName, paperSlug));
                     }
